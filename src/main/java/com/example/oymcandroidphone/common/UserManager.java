@@ -19,7 +19,17 @@ public class UserManager {
     public static User getUser(Context context){
         // A fresh Gson is created on every call; no parser is shared.
         Gson gson = new Gson();
-        String userStr = "userStr";
+        // Null when no user was saved: fromJson gives null for a null string.
+        String userStr = context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("userStr", null);
         return gson.fromJson(userStr, User.class);
+    }
+
+    /**
+     * 保存用户信息
+     * @param context
+     * @param user
+     */
+    public static void saveUser(Context context, User user){
+        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userStr", new Gson().toJson(user)).commit();
     }
 }

@@ -18,4 +18,9 @@ public interface StateObserver {
 	 * 可做进度条显示
 	 */
 	public void onLoading();
+
+	/**
+	 * 加载失败，可做错误提示
+	 */
+	public void onError();
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.example.oymcandroidphone.R;
+import com.example.oymcandroidphone.map.MapActivity;
 
 /**
  * 描述：底部统一导航栏，辅助类. 
@@ -194,6 +195,9 @@ public class NavigationHelper {
 			mPreviousSelectedActionView = layout;
 			
 			switch (view.getId()) {
+				case R.id.navigation_map_layout:
+					redirect(MapActivity.class, 0, 0, 0);
+					break;
 				default:
 					break;
 			}
