@@ -656,6 +656,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 									mMapView.refreshMap();
 								} else {
 									// 提示错误码
+									closeProgressDialog();
 									ErrorModel Emodel = new ErrorModel(result);
 									int errcode = Emodel.getErrorCode();
 									Toast.makeText(getApplicationContext(), " " + errcode, Toast.LENGTH_LONG).show();
