@@ -26,6 +26,7 @@ import com.rtm.frm.map.POILayer;
 import com.rtm.frm.map.RouteLayer;
 import com.rtm.frm.map.TapPOILayer;
 import com.rtm.frm.map.ViewLayer;
+import com.rtm.location.LocationApp;
 import com.rtm.location.entity.RMLocation;
 
 import java.util.ArrayList;
@@ -121,22 +122,30 @@ public class MapActivityTest {
 		open(new Intent());
 		click(R.id.dingwei);
 		assertEquals("无法获取到当前位置信息", ShadowToast.getTextOfLatestToast());
-		activity.onReceiveLocation(new RMLocation(304000, 110000, 20020));
+		LocationApp.getInstance().deliver(new RMLocation(150000, 127000, 10020));
 		idle();
-		assertFloor("F2");
-		assertEquals(-110f, map.getMyCurrentLocation().getY(), 0);
+		assertFloor("B2");
+		assertEquals(150f, map.getMyCurrentLocation().getX(), 0);
+		assertEquals(-127f, map.getMyCurrentLocation().getY(), 0);
 
 		click(R.id.zoom_up);
 		assertEquals(250f, map.getScale(), 0);
 		click(R.id.zoom_down);
 		click(R.id.zoom_down);
 		assertEquals(1000f, map.getScale(), 0);
+
+		controller.destroy();
+		controller = null;
+		LocationApp.getInstance().deliver(new RMLocation(304000, 110000, 20020));
+		idle();
+		assertEquals(-2, MapData.floorId);
+		assertEquals(150f, MapData.x, 0);
 	}
 
 	@Test
 	public void poiPopupRoutesFromPositionAcrossFloors() throws Exception {
 		open(new Intent());
-		activity.onReceiveLocation(new RMLocation(300000, 80000, 20010));
+		LocationApp.getInstance().deliver(new RMLocation(300000, 80000, 20010));
 		click(R.id.map_floor_up);
 		tap(map.fromLocation(new Location(298, -100)));
 		tapPopup();
@@ -165,7 +174,7 @@ public class MapActivityTest {
 	@Test
 	public void routeFromFloorTheBuildingLacksToastsItsCodeAndClosesTheDialog() throws Exception {
 		open(new Intent());
-		activity.onReceiveLocation(new RMLocation(300000, 80000, 20090));
+		LocationApp.getInstance().deliver(new RMLocation(300000, 80000, 20090));
 		idle();
 		pickFloor("一层");
 		tap(map.fromLocation(new Location(295, -75)));
