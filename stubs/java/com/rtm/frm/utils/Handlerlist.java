@@ -20,6 +20,10 @@ public class Handlerlist {
 		handlers.add(handler);
 	}
 
+	public void unregister(Handler handler) {
+		handlers.remove(handler);
+	}
+
 	/** Sends each registered handler a message with what and arg2 (MapView's loading state). */
 	public void notifyHandlers(int what, int arg2) {
 		for (Handler handler : handlers) {

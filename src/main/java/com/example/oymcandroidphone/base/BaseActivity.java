@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.oymcandroidphone.R;
+import com.example.oymcandroidphone.common.MyActivityManager;
 
 /**
  * 界面基类<br>
@@ -13,6 +14,15 @@ import com.example.oymcandroidphone.R;
  *
  */
 public class BaseActivity extends Activity {
+
+	/**
+	 * A screen that MyActivityManager holds leaves it as it is destroyed.
+	 */
+	@Override
+	protected void onDestroy() {
+		MyActivityManager.removeActivity(this);
+		super.onDestroy();
+	}
 
 	/**
 	 * 设置界面布局；标题非空时，custom_title标题栏放在布局之上

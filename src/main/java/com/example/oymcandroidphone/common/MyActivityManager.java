@@ -26,6 +26,13 @@ public class MyActivityManager {
 		}
 	}
 	
+	/**
+	 * Called as a screen is destroyed, so the list holds only live screens.
+	 */
+	public static void removeActivity(Activity activity){
+		activitiyList.remove(activity);
+	}
+	
 	public static void finishProgram(){
 		for(Activity activity : activitiyList){
 			if(activity != null){

@@ -68,6 +68,12 @@ public class ScannerResultActivity extends Activity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		MyActivityManager.removeActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		boolean ret = false;

@@ -20,6 +20,7 @@ import com.rtm.frm.utils.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 品类搜索结果
@@ -57,7 +58,10 @@ public class CateSearchResultActivity extends BaseActivity{
 				int cateId = CateSearchResultActivity.this.getIntent().getExtras().getInt("cateId");
 				String bid = MapData.buildId;
 				String cid = cateId + "";
-				
+				// The answer comes to the listener; the query waits for it, and a reply that cannot
+				// be read fails the query so that the error view shows.
+				final CountDownLatch answered = new CountDownLatch(1);
+				final Exception[] failure = new Exception[1];
 				NetworkService.searchCatalogAndFloor(bid, null, null, cid,
 						new NetworkTask.OnNetworkTaskPrepareListener() {
 							@Override
@@ -74,12 +78,20 @@ public class CateSearchResultActivity extends BaseActivity{
 											poi = model.getPOIs();
 										}
 									} catch (Exception e) {
+										failure[0] = e;
 										}
 								}
+								answered.countDown();
 							}
 						});
-				
-				
+				try {
+					answered.await();
+				} catch (InterruptedException e1) {
+					e1.printStackTrace();
+				}
+				if (failure[0] != null) {
+					throw new IOException(failure[0]);
+				}
 				return poi;
 			}
 			@Override

@@ -54,8 +54,8 @@ public class KeywordsSearchActivity extends BaseActivity implements
 	private LinearLayout fastNavigationContentLayout, hotSearchContentLayout;
 	private CBContentResolver<KeywordReturn> mResolver = null;
 	/**
-	 * Opened by createHistorySearch once keywords load. searchMap and the clear dialog reuse it,
-	 * and onDestroy closes it.
+	 * Opened by onCreate. createHistorySearch, searchMap and the clear dialog reuse it, and
+	 * onDestroy closes it.
 	 */
 	private SQLiteDatabase db = null;
 
@@ -66,6 +66,8 @@ public class KeywordsSearchActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		MyActivityManager.addActivity(this);
 		putContentView(R.layout.map_keywords_search, null);
+		HistorySearchDatabaseHelper dbOpenHelper = new HistorySearchDatabaseHelper(this);
+		db = dbOpenHelper.getReadableDatabase();
 		initView();
 		initData();
 	}
@@ -75,15 +77,18 @@ public class KeywordsSearchActivity extends BaseActivity implements
 		fastNavigationLayout = (LinearLayout) findViewById(R.id.keywords_search_fastnavigation);
 		searchTextView = (TextView) findViewById(R.id.keywords_search_textview);
 		keywordsEditText = (EditText) findViewById(R.id.keywords_search_keyword_edittext);
-		// Any editor action starts a search, whatever its id. Returning false leaves the default
-		// handling of the action in place.
+		// Any editor action starts a search, whatever its id: the keyboard's action (no event) or
+		// the Enter key going down. Returning true takes the action, so neither the Enter key that
+		// the default handling sends after an action nor the Enter key going up searches again.
 		keywordsEditText.setOnEditorActionListener(new OnEditorActionListener() {
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				searchMap();
-				return false;
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+					searchMap();
+				}
+				return true;
 			}
 		});
 		hotSearchLayout = (PredicateLayout) findViewById(R.id.keywords_search_hotsearch_layout);
@@ -327,11 +332,7 @@ public class KeywordsSearchActivity extends BaseActivity implements
 	 */
 	public void createHistorySearch() {
 
-		// Each call opens a new helper and database and assigns it to db. Rows come newest first,
-		// capped at ten, matching the limit searchMap keeps.
-		HistorySearchDatabaseHelper dbOpenHelper = new HistorySearchDatabaseHelper(this);
-		db = dbOpenHelper.getReadableDatabase();
-
+		// Rows come newest first, capped at ten, matching the limit searchMap keeps.
 		Cursor cursor = db.rawQuery(
 				"select * from map_history_search order by id desc limit 10",
 				null);
@@ -346,6 +347,7 @@ public class KeywordsSearchActivity extends BaseActivity implements
 			historySearchLayout.addView(createTextView(text));
 
 		}
+		cursor.close();
 
 	}
 
@@ -421,6 +423,7 @@ public class KeywordsSearchActivity extends BaseActivity implements
 				}
 
 			}
+			cursor.close();
 
 			// NULL lets the id be assigned, so the new row gets the highest id and sorts first.
 			db.execSQL("INSERT INTO map_history_search VALUES (NULL, ?)",

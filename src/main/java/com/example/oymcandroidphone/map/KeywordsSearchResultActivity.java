@@ -169,6 +169,12 @@ public class KeywordsSearchResultActivity extends BaseActivity {
 
 								} catch (Exception e) {
 									e.printStackTrace();
+									// An answer that cannot be read or grouped shows the error
+									// view's message instead of a loading or empty content view.
+									loadingLayout.setVisibility(View.GONE);
+									contentLayout.setVisibility(View.GONE);
+									emptyTextView.setText(R.string.network_error);
+									emptyTextView.setVisibility(View.VISIBLE);
 								}
 							}
 						}

@@ -103,7 +103,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 	private CompassLayer mCompassLayer;
 
 	private TapPOILayer mTapPOILayer;
-	private ArrayList<View> mViewArray = new ArrayList<View>();
+	private ArrayList<ViewLayer> mViewArray = new ArrayList<ViewLayer>();
 
 	private float maxScale;
 	private float minScale;
@@ -133,7 +133,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 		putContentView(R.layout.main_map, "");
 		initView();
 		// The query only waits one second and returns null. It gives the observer a loading phase
-		// before onLoaded calls initData.
+		// before onLoaded calls initData, unless the screen was left in the meantime.
 		mResolver = new CBContentResolver<Object>() {
 			
 			@Override
@@ -149,7 +149,9 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 			
 			@Override
 			public void onLoaded(Object result) {
-				initData();
+				if (!isDestroyed()) {
+					initData();
+				}
 			}
 		};
 		ContentStateObserver observer = new ContentStateObserver();
@@ -629,6 +631,11 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 									mRouteLayer.setDistance(model.getDistance());
 									mRouteLayer.setNavigatePoints(model
 											.getNavigatePoints());
+									// The labels of an earlier route go with it.
+									for (ViewLayer viewLayer : mViewArray) {
+										viewLayer.clearLayer();
+									}
+									mViewArray.clear();
 									for (int i = 0; i < model.getNavigatePoints().size(); i++) {
 										NavigatePoint navigatePoint = model.getNavigatePoints().get(i);
 										String msg = navigatePoint.getMessageTurn();
@@ -644,6 +651,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 												navigatePoint.getY(),
 												navigatePoint.getFloor());
 										mMapView.addMapLayer(mViewLayer);
+										mViewArray.add(mViewLayer);
 									}
 									// When the user has a fix, show their floor so the route
 									// starts in view.
@@ -663,6 +671,8 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								closeProgressDialog();
+								MyToastUtils.showToast(MapActivity.this, "加载路线失败，请重试");
 							}
 						}
 					}
@@ -801,8 +811,12 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Release the sensor and location updates started in initMap and initLocation.
-		mMapView.removeSensor();
+		// Release the map handler, sensor and location updates started in initMap and
+		// initLocation; a screen left while loading has not started them.
+		Handlerlist.getInstance().unregister(mHandler);
+		if (mMapView != null) {
+			mMapView.removeSensor();
+		}
 		LocationApp.getInstance().unRegisterLocationListener(this);
 		stopLocation();
 	}

@@ -21,7 +21,8 @@ public class MapUtils {
 					middleheight=".5";
 				}
 				String converterfloor=upordown+floorheight+middleheight;
-				result=Integer.parseInt(converterfloor);
+				// A half floor such as 1.5 is counted with its whole floor.
+				result=(int) Float.parseFloat(converterfloor);
 			}
 		} catch (Exception e) {
 			 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import shopservice.ShopWebService;
 
@@ -97,6 +101,31 @@ public class KeywordsSearchActivityTest {
 		assertEquals(0, history.getChildCount());
 		restart();
 		assertEquals(0, history.getChildCount());
+	}
+
+	@Test
+	public void keyboardSearchRunsOnceAlsoWithoutKeywords() throws Exception {
+		shop.stop(); // the keywords of the next screen never come
+		KeywordsSearchActivity early = Robolectric.buildActivity(KeywordsSearchActivity.class).setup().get();
+		EditText field = early.findViewById(R.id.keywords_search_keyword_edittext);
+		field.setText("麦当劳");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("麦当劳", shadowOf(early).getNextStartedActivity().getStringExtra("keword"));
+
+		// With the window focused, the Enter key that follows an unused action reaches the field.
+		((ShadowViewRootImpl) Shadow.extract(activity.getWindow().getDecorView().getParent()))
+				.callWindowFocusChanged(true);
+		field = activity.findViewById(R.id.keywords_search_keyword_edittext);
+		field.requestFocus();
+		field.setText("星巴克");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("星巴克", searched());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("星巴克", searched());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	private void search(String text) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.oymcandroidphone.R;
+import com.example.oymcandroidphone.common.MyActivityManager;
 import com.example.oymcandroidphone.entity.map.LocationInfo;
 import com.rtm.frm.data.Location;
 import com.rtm.frm.data.NavigatePoint;
@@ -26,6 +27,7 @@ import com.rtm.frm.map.POILayer;
 import com.rtm.frm.map.RouteLayer;
 import com.rtm.frm.map.TapPOILayer;
 import com.rtm.frm.map.ViewLayer;
+import com.rtm.frm.utils.Handlerlist;
 import com.rtm.location.LocationApp;
 import com.rtm.location.entity.RMLocation;
 
@@ -122,6 +124,9 @@ public class MapActivityTest {
 		open(new Intent());
 		click(R.id.dingwei);
 		assertEquals("无法获取到当前位置信息", ShadowToast.getTextOfLatestToast());
+		// A half floor, F1.5, counts with F1.
+		LocationApp.getInstance().deliver(new RMLocation(300000, 80000, 20011));
+		assertEquals(1, MapData.floorId);
 		LocationApp.getInstance().deliver(new RMLocation(150000, 127000, 10020));
 		idle();
 		assertFloor("B2");
@@ -137,9 +142,21 @@ public class MapActivityTest {
 		controller.destroy();
 		controller = null;
 		LocationApp.getInstance().deliver(new RMLocation(304000, 110000, 20020));
+		Handlerlist.getInstance().notifyHandlers(103, 0);
 		idle();
 		assertEquals(-2, MapData.floorId);
 		assertEquals(150f, MapData.x, 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(MyActivityManager.activitiyList.contains(activity));
+	}
+
+	@Test
+	public void leavingWhileLoadingStartsNothing() throws Exception {
+		Robolectric.buildActivity(MapActivity.class).setup().destroy();
+		Thread.sleep(1500);
+		idle();
+		LocationApp.getInstance().deliver(new RMLocation(304000, 110000, 20020));
+		assertEquals(0, MapData.floorId);
 	}
 
 	@Test
@@ -155,6 +172,16 @@ public class MapActivityTest {
 		assertFloor("F1");
 		TextView label = (TextView) layer(ViewLayer.class).getView().findViewById(R.id.poi_name);
 		assertTrue(label.getText().toString().contains("梯"));
+
+		// A second route's labels take the place of the first's.
+		click(R.id.map_floor_up);
+		tap(map.fromLocation(new Location(326, -112)));
+		tapPopup();
+		int labels = 0;
+		for (BaseMapLayer layer : map.getMapLayers()) {
+			labels += layer instanceof ViewLayer && ((ViewLayer) layer).getView() != null ? 1 : 0;
+		}
+		assertEquals(1, labels);
 	}
 
 	@Test

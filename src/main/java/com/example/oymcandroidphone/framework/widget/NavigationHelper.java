@@ -206,6 +206,7 @@ public class NavigationHelper {
 		private void redirect(Class targetActivity, int flags, int enterAnim, int exitAnim) {
 			
 			Intent intent = new Intent(mActivity, targetActivity);
+			intent.addFlags(flags);
 			mActivity.startActivity(intent);
 			mActivity.overridePendingTransition(enterAnim, exitAnim);
 		}

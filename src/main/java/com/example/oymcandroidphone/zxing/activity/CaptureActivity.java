@@ -122,6 +122,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	}
 
 	@Override
+	protected void onDestroy() {
+		MyActivityManager.removeActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (!hasSurface) {
 			hasSurface = true;
