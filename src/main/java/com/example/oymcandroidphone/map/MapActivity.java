@@ -288,7 +288,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 				floorId = locationInfo.getFloorId();
 			} else {
 				pois = bundle.getParcelableArrayList(MAP_POIS);
-				floorId = MapUtils.parseFloorToInt2(bundle.getString(MAP_FLOOR));
+				floorId = MapUtils.parseFloorToInt(bundle.getString(MAP_FLOOR));
 			}
 		}
 		
@@ -299,7 +299,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 		// The map key is the parsed floor number and the value is the display string. Strings that
 		// parse to the same number overwrite each other.
 		for (int i = 0; i < MapData.floorStrs.length; i++) {
-			floor.put(MapUtils.parseFloorToInt2(MapData.floorStrs[i]), MapData.floorStrs[i]);
+			floor.put(MapUtils.parseFloorToInt(MapData.floorStrs[i]), MapData.floorStrs[i]);
 		}
 		// initMap must run first: it creates mMapView and the layers that location callbacks and
 		// the floor message use.

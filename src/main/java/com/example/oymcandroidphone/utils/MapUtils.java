@@ -15,9 +15,9 @@ public class MapUtils {
 					upordown="";
 				}
 				String floorheight=Integer.parseInt(floordata.substring(1,4))+"";
-				String d3=floordata.substring(floordata.length()-1,floordata.length());
+				String lastDigit=floordata.substring(floordata.length()-1,floordata.length());
 				String middleheight="";
-				if("1".equals(d3)){
+				if("1".equals(lastDigit)){
 					middleheight=".5";
 				}
 				String converterfloor=upordown+floorheight+middleheight;
@@ -37,7 +37,7 @@ public class MapUtils {
 			return "F"+Math.abs(floor);
 		}
 	}
-	public static int  parseFloorToInt2(String floor){
+	public static int  parseFloorToInt(String floor){
 		int realFloor=0;
 		if(floor.contains("F")){
 			realFloor= Integer.parseInt(floor.replace("F", ""));
