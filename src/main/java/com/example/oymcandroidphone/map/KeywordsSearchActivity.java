@@ -272,9 +272,7 @@ public class KeywordsSearchActivity extends BaseActivity implements
 					// 跳转到搜索关键字结果界面
 
 					Bundle bundle = new Bundle();
-					// The "keword" key must match MAP_KEYWORD in KeywordsSearchResultActivity,
-					// which reads the term back.
-					bundle.putString("keword", keywords.get(j).getKeyword());
+					bundle.putString(KeywordsSearchResultActivity.MAP_KEYWORD, keywords.get(j).getKeyword());
 					IntentUtils.redirectToNextActivity(
 							KeywordsSearchActivity.this,
 							KeywordsSearchResultActivity.class, bundle);
@@ -313,7 +311,7 @@ public class KeywordsSearchActivity extends BaseActivity implements
 				public void onClick(View v) {
 					// 跳转到搜索关键字结果界面
 					Bundle bundle = new Bundle();
-					bundle.putString("keword", hotKeywords.get(j).getKeyword());
+					bundle.putString(KeywordsSearchResultActivity.MAP_KEYWORD, hotKeywords.get(j).getKeyword());
 					IntentUtils.redirectToNextActivity(
 							KeywordsSearchActivity.this,
 							KeywordsSearchResultActivity.class, bundle);
@@ -378,7 +376,7 @@ public class KeywordsSearchActivity extends BaseActivity implements
 			public void onClick(View v) {
 				// 跳转到搜索关键字结果界面
 				Bundle bundle = new Bundle();
-				bundle.putString("keword", text);
+				bundle.putString(KeywordsSearchResultActivity.MAP_KEYWORD, text);
 				IntentUtils
 						.redirectToNextActivity(KeywordsSearchActivity.this,
 								KeywordsSearchResultActivity.class, bundle);
@@ -433,7 +431,7 @@ public class KeywordsSearchActivity extends BaseActivity implements
 			db.execSQL(sql);
 
 			Bundle bundle = new Bundle();
-			bundle.putString("keword", keyword.trim());
+			bundle.putString(KeywordsSearchResultActivity.MAP_KEYWORD, keyword.trim());
 			IntentUtils.redirectToNextActivity(
 					KeywordsSearchActivity.this,
 					KeywordsSearchResultActivity.class, bundle);

@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class KeywordsSearchResultActivity extends BaseActivity {
 	/**
-	 * Intent extra key. Its spelling must match what KeywordsSearchActivity puts in the bundle.
+	 * Intent extra key holding the search term.
 	 */
 	public static final String MAP_KEYWORD="keword";
 	private LinearLayout contentLayout;// 搜索内容视图
@@ -56,7 +56,6 @@ public class KeywordsSearchResultActivity extends BaseActivity {
 	private ArrayList<POI> prePois;
 	private ArrayList<POI> mPois;
 	private String keyStr;
-	private String keyStr2;
 	private Handler myHandler;
 	private Map<String, ArrayList<POI>> poisMap;
 
@@ -231,10 +230,10 @@ public class KeywordsSearchResultActivity extends BaseActivity {
 													KeywordsSearchResultActivity.this,
 													MapActivity.class);
 											// The full POI list goes to MapActivity, not just this
-											// floor's group; map_floor names the floor to show.
-											intent.putExtra("map_pois",
+											// floor's group; MAP_FLOOR names the floor to show.
+											intent.putExtra(MapActivity.MAP_POIS,
 													mPois);
-											intent.putExtra("map_floor", keyStr);
+											intent.putExtra(MapActivity.MAP_FLOOR, keyStr);
 											startActivity(intent);
 
 										}
@@ -276,9 +275,9 @@ public class KeywordsSearchResultActivity extends BaseActivity {
 											Intent intent = new Intent(
 													KeywordsSearchResultActivity.this,
 													MapActivity.class);
-											intent.putExtra("map_pois",
+											intent.putExtra(MapActivity.MAP_POIS,
 													mPois);
-											intent.putExtra("map_floor",
+											intent.putExtra(MapActivity.MAP_FLOOR,
 													floorStr);
 											startActivity(intent);
 										}
