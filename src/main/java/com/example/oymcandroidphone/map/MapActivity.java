@@ -97,7 +97,6 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 	
 	private MapView mMapView;
 	private RouteLayer mRouteLayer;
-	private ViewLayer mViewLayer;
 	private LocationLayer mLocationLayer;
 	private POILayer mPoiLayer;
 	private CompassLayer mCompassLayer;
@@ -390,13 +389,8 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 
 			@Override
 			public Bitmap onPOITapped(AbstractPOI poi) {
-				poi.getY();
-				poi.getX();
-				poi.getFloor();
-				poi.getName();
-				Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
+				return BitmapFactory.decodeResource(getResources(),
 						R.drawable.map_poi);
-				return mBitmap;
 			}
 		});
 		// 商店布局点击事件
@@ -451,7 +445,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 						/ 2;
 				int top = (int) point.getY() - mTapPoiView.getMeasuredHeight()
 						- mPoiHeight;
-				int right = (int) left + mTapPoiView.getMeasuredWidth();
+				int right = left + mTapPoiView.getMeasuredWidth();
 				int bottom = (int) point.getY() - mPoiHeight;
 				mTapPoiView.layout(left, top, right, bottom);
 				mTapPoiView.forceLayout();
@@ -501,9 +495,8 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 
 			@Override
 			public Bitmap onPOIDraw(AbstractPOI poi) {
-				Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
+				return BitmapFactory.decodeResource(getResources(),
 						R.drawable.da_marker_red_search);
-				return mBitmap;
 			}
 		});
 	}
@@ -572,8 +565,6 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 				R.drawable.da_marker_blue);
 		Bitmap mendBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.da_marker_red);
-		BitmapFactory.decodeResource(getResources(),
-				R.drawable.da_marker_yellow);
 		mRouteLayer = new RouteLayer(mMapView, mstartBitmap, mendBitmap, null);
 		mPoiLayer = new POILayer(mMapView);
 		// pois is already set from the intent extras here, because initLayers runs after initData
@@ -665,8 +656,7 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 								} else {
 									// 提示错误码
 									closeProgressDialog();
-									ErrorModel Emodel = new ErrorModel(result);
-									int errcode = Emodel.getErrorCode();
+									int errcode = new ErrorModel(result).getErrorCode();
 									Toast.makeText(getApplicationContext(), " " + errcode, Toast.LENGTH_LONG).show();
 								}
 							} catch (Exception e) {
@@ -837,9 +827,9 @@ public class MapActivity extends BaseActivity implements OnClickListener,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The view is laid out with its bottom centre at the origin, so it sits above the point
 		// given to ViewLayer.
-		int left = 0 - mTapPoiView.getMeasuredWidth()
+		int left = -mTapPoiView.getMeasuredWidth()
 				/ 2;
-		int top = 0 - mTapPoiView.getMeasuredHeight();
+		int top = -mTapPoiView.getMeasuredHeight();
 		int right = left + mTapPoiView.getMeasuredWidth();
 		int bottom = 0;
 		mTapPoiView.layout(left, top, right, bottom);
