@@ -26,8 +26,8 @@ public class MyCount extends CountDownTimer {
 		// Integer division truncates: 5999 ms left shows "5", and the last tick can show "0".
 		onTicks(millisUntilFinished / 1000);
 	}
-	private void onTicks(long millisUntilFinished){
-		timeTextView.setText(new StringBuilder(String.valueOf(millisUntilFinished)).toString());
+	private void onTicks(long secondsUntilFinished){
+		timeTextView.setText(String.valueOf(secondsUntilFinished));
 	}
 
 }
